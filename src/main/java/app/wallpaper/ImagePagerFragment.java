@@ -1,0 +1,467 @@
+package app.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.IOException;
+
+import config.AppConfig;
+import config.ImageUrls;
+import u0.h_2;
+import u0.i_2;
+import u0.l_2;
+import u0.m_2;
+import u0.t_2;
+
+/**
+ * Pager screen over ImageUrls.URLS. Each page offers home-screen, lock-screen, share and save
+ * actions. A banner sits in adContainer, and an interstitial is shown after some of these actions.
+ */
+public class ImagePagerFragment extends BaseFragment {
+	private i_2 adView;
+	private G0.a_2 interstitialAd;
+	FrameLayout adContainer;
+	View savedView;
+
+	final int placeholder = 0;
+	int adCounter = 0;
+
+
+
+	/**
+	 * Banner width in dp is the container width divided by density. If the container hasn't been
+	 * laid out yet (width 0), the full screen width is used instead.
+	 */
+	private h_2 createAdSize() {
+		Display display = C1().getDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+
+		float density = outMetrics.density;
+
+		float adWidthPixels = adContainer.getWidth();
+		if (adWidthPixels == 0) {
+			adWidthPixels = outMetrics.widthPixels;
+		}
+		// The cast truncates. For example, 1080 px at density 2.75 gives 392.7, which becomes 392
+		// dp.
+		int adWidth = (int) (adWidthPixels / density);
+		return h_2.a(B1(), adWidth);
+	}
+
+	/**
+	 * Clears adContainer before adding the new view, so repeated calls leave a single child. It
+	 * relies on being run after layout so createAdSize sees a real width.
+	 */
+	private void loadBanner() {
+		// Create a new ad view.
+		adView = new i_2(B1());
+		adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
+
+
+		adContainer.removeAllViews();
+		adContainer.addView(adView);
+
+		h_2 adSize = createAdSize();
+		adView.setAdSize(adSize);
+
+		// Create an ad request.
+		u0.g_2 adRequest = new u0.g_2.a_2().g();
+
+		// Start loading the ad in the background.
+		adView.b(adRequest);
+	}
+
+
+
+
+	/**
+	 * Does nothing until an interstitial has loaded. The load callbacks set the field back to null
+	 * once the ad is dismissed or fails to show.
+	 */
+	final void showInterstitial() {
+		if (interstitialAd != null) {
+			interstitialAd.e(A1());
+		}
+	}
+
+	/**
+	 * One page per URL. i keeps no state and j returns null, so no pager state is saved.
+	 */
+	class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+
+		// Enclosing fragment, reached by the image listeners.
+		final ImagePagerFragment fragment = ImagePagerFragment.this;
+
+		private final String[] imageUrls = ImageUrls.URLS;
+
+		private final LayoutInflater inflater;
+		private final j2.c_2 displayOptions;
+
+		ImagePagerAdapter(Context context) {
+			inflater = LayoutInflater.from(context);
+
+			displayOptions = new j2.c_2.b_2()
+					.C(2131165373)
+					.D(2131165388)
+					.B(true)
+					.w(true)
+					.A(k2.d_2.EXACTLY)
+					.t(Bitmap.Config.RGB_565)
+					.y(true)
+					.z(new n2.b_2(300))
+					.u();
+		}
+
+		/**
+		 * Returns true only when WRITE_EXTERNAL_STORAGE is already granted. Otherwise it starts a
+		 * request, either directly or from a dialog, and returns false. The user's answer arrives
+		 * later, so the caller's action is not retried.
+		 */
+		final boolean checkStoragePermission() {
+			String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+
+			Context context = B1();
+			int res = androidx.core.content.a_2.a(context, permission);
+
+			if (res != PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.app.b_2.o(A1(), permission)) {
+					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(B1());
+					builder.h(e0(2131689502) + " required permission. Please choose YES to open the storage permission window and choose ALLOW.")
+							.f(2131165414)
+							.o("Permission required")
+							.i(2131689705, new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									androidx.core.app.b_2.n(A1(), new String[]{permission}, 0);
+								}
+							})
+							.l(2131689670, new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+
+								}
+							});
+
+					androidx.appcompat.app.b_2 alert = builder.a();
+					alert.show();
+
+					// Both branches return false because the request has only been started here.
+					return false;
+				} else {
+					androidx.core.app.b_2.n(A1(), new String[]{permission}, 0);
+				}
+
+				return false;
+			} else {
+
+				return true;
+			}
+		}
+
+		@Override
+		public void a(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public int d() {
+			return imageUrls.length;
+		}
+
+		@Override
+		public Object g(ViewGroup view, final int position) {
+			View imageLayout = inflater.inflate(2131427400, view, false);
+			final PhotoView photoView = imageLayout.findViewById(2131231339);
+			final ProgressBar progressBar = imageLayout.findViewById(2131231051);
+			TextView page = imageLayout.findViewById(2131231309);
+			// The label is 1-based, so position 0 shows "1".
+			String p = String.valueOf(position + 1);
+			page.setText(p);
+			Button setHomeBtn = imageLayout.findViewById(2131230871);
+			setHomeBtn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(final View v) {
+
+					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v.getContext());
+					builder.f(2131165414);
+					builder.d(false);
+					builder.o("Set Home Screen");
+					builder.h(v.getContext().getResources().getString(2131689701));
+					// The banner is hidden while the dialog is open. Both dialog buttons make it
+					// visible again.
+					adContainer.setVisibility(View.INVISIBLE);
+					builder.m(v.getContext().getResources().getString(2131689670),
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									dialog.dismiss();
+									adContainer.setVisibility(View.VISIBLE);
+								}
+							});
+					builder.j(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									showInterstitial();
+									// Reads whatever photoView shows at tap time. This assumes the
+									// image has finished loading into a BitmapDrawable.
+									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(E());
+									try {
+										// A null crop rect uses the whole bitmap. FLAG_SYSTEM sets
+										// only the home screen; the lock button uses FLAG_LOCK.
+										myWallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+										Toast.makeText(v.getContext(), "Home Screen Wallpaper set", Toast.LENGTH_SHORT).show();
+									} catch (IOException e) {
+										// On IOException no toast appears, but the dialog still
+										// closes and the banner returns.
+										e.printStackTrace();
+									}
+									dialog.dismiss();
+									adContainer.setVisibility(View.VISIBLE);
+								}
+							});
+					builder.p();
+
+
+
+
+				}
+			});
+
+			Button setLockBtn = imageLayout.findViewById(2131230870);
+			setLockBtn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(final View v) {
+
+					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v.getContext());
+					builder.f(2131165414);
+					builder.d(false);
+					builder.o("Set Lock Screen");
+					builder.h(v.getContext().getResources().getString(2131689702));
+					adContainer.setVisibility(View.INVISIBLE);
+					builder.m(v.getContext().getResources().getString(2131689670),
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									dialog.dismiss();
+									adContainer.setVisibility(View.VISIBLE);
+								}
+							});
+					builder.j(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									showInterstitial();
+									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(E());
+									try {
+										myWallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+										Toast.makeText(v.getContext(), "Lock Screen Wallpaper set", Toast.LENGTH_SHORT).show();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+									dialog.dismiss();
+									adContainer.setVisibility(View.VISIBLE);
+								}
+							});
+					builder.p();
+
+
+
+
+				}
+			});
+
+
+			// The load completes asynchronously. The listener receives the page layout and
+			// position so it can wire share and save afterwards.
+			j2.d_2.j().f(imageUrls[position], photoView, displayOptions,
+					new ImageLoadListener(this, progressBar, imageLayout, photoView, position));
+
+
+
+			view.addView(imageLayout, 0);
+
+			// The returned layout is the page key. h matches it by equals against the page view,
+			// and a removes the same object.
+			return imageLayout;
+
+		}
+
+		@Override
+		public boolean h(View view, Object object) {
+			return view.equals(object);
+		}
+
+		@Override
+		public void i(Parcelable state, ClassLoader loader) {
+		}
+
+		@Override
+		public Parcelable j() {
+			return null;
+		}
+
+
+	}
+
+	@Override
+	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(2131427389, container, false);
+		ViewPager pager = rootView.findViewById(2131231161);
+		pager.setAdapter(new ImagePagerAdapter(x()));
+		// The starting page comes from the argument bundle and defaults to the first image.
+		pager.setCurrentItem(C().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+		pager.b(new ViewPager.i_2() {
+
+			@Override
+			public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+			}
+
+			@Override
+			public void b(int state) {
+
+			}
+
+			// Shows an interstitial on every tenth page change.
+			@Override
+			public void c(int position) {
+				// The counter runs 0 to 9. Nine page changes raise it to 9, and the tenth resets
+				// it to 0 and shows the ad.
+				if (adCounter <= 8) {
+					adCounter++;
+				} else {
+					adCounter = 0;
+					showInterstitial();
+				}
+			}
+		});
+
+		t_2 requestConfiguration = new t_2.a_2().a();
+		MobileAds.c(requestConfiguration);
+
+
+		adContainer = rootView.findViewById(2131230809);
+
+		// Posting defers loadBanner until after layout, so adContainer has a measured width.
+		adContainer.post(new Runnable() {
+			@Override
+			public void run() {
+				loadBanner();
+			}
+		});
+
+
+		// Loads the first interstitial early so showInterstitial has one ready.
+		loadInterstitial();
+
+
+		return rootView;
+	}
+
+	@Override
+	public void G0() {
+		// adView is created only when the posted loadBanner runs, so it can still be null here.
+		if (adView != null) {
+			adView.a();
+		}
+		super.G0();
+	}
+
+	@Override
+	public void R0() {
+		// Same null case as above: the banner may not have been created yet.
+		if (adView != null) {
+			adView.c();
+		}
+		super.R0();
+	}
+
+	@Override
+	public void W0() {
+		super.W0();
+		// Same null case: nothing to forward before loadBanner has run.
+		if (adView != null) {
+			adView.d();
+		}
+	}
+
+
+
+
+
+	/**
+	 * Asynchronous load. On success the ad is stored and callbacks are attached. Dismissal clears
+	 * it and starts the next load; a failure to show only clears it. A load failure leaves it
+	 * null.
+	 */
+	public void loadInterstitial() {
+		u0.g_2 adRequest = new u0.g_2.a_2().g();
+
+		G0.a_2.b(B1(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest,
+				new G0.b_2() {
+					@Override
+					public void b(Object loadedAd) {
+						onInterstitialLoaded((G0.a_2) loadedAd);
+					}
+
+					public void onInterstitialLoaded(G0.a_2 theinterstitialAd) {
+						interstitialAd = theinterstitialAd;
+						Log.i("ContentValues", "onAdLoaded");
+						theinterstitialAd.c(new l_2() {
+							@Override
+							public void b() {
+								loadInterstitial();
+								interstitialAd = null;
+								Log.d("TAG", "The ad was dismissed.");
+							}
+
+							@Override
+							public void c(u0.b_2 adError) {
+								interstitialAd = null;
+								Log.d("TAG", "The ad failed to show.");
+							}
+
+							@Override
+							public void e() {
+								Log.d("TAG", "The ad was shown.");
+							}
+
+						});
+					}
+
+					@Override
+					public void a(m_2 loadAdError) {
+						Log.i("ContentValues", loadAdError.c());
+						interstitialAd = null;
+
+						String error =
+								String.format(
+										"domain: %s, code: %d, message: %s",
+										loadAdError.b(), loadAdError.a(), loadAdError.c());
+					}
+				});
+	}
+}
