@@ -30,18 +30,18 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	LinearLayout rateLayout, shareLayout, emailLayout, websiteLayout, moreAppsLayout, updateLayout;
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(2131427390, container, false);
 		appNameText = rootView.findViewById(2131230836);
 		versionText = rootView.findViewById(2131231317);
-		appNameText.setText(Y().getString(2131689502));
+		appNameText.setText(getResources().getString(2131689502));
 
 
 		try {
 
 			// versionName comes from this package's own info. On NameNotFoundException the text
 			// stays as laid out.
-			versionText.setText("Version " + A1().getPackageManager().getPackageInfo(A1().getPackageName(), 0).versionName);
+			versionText.setText("Version " + requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -64,23 +64,23 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent i = null;
-		// Cases match the ids wired in F0. Any other id does nothing.
+		// Cases match the ids wired in onCreateView. Any other id does nothing.
 		switch (v.getId()) {
 			case 2131231315:
 				// The update row only shows a toast.
-				Toast.makeText(x(), "Updated", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Updated", Toast.LENGTH_SHORT).show();
 				break;
 			case 2131230738:
 				try {
 
-					A1().startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse("market://details?id=" + x().getPackageName())));
+					requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=" + getActivity().getPackageName())));
 
 				} catch (ActivityNotFoundException e) {
-					A1().startActivity(new Intent(
+					requireActivity().startActivity(new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id="
-									+ x().getPackageName())));
+									+ getActivity().getPackageName())));
 				}
 				break;
 			case 2131230739:
@@ -88,23 +88,23 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
 				shareIntent.setType("text/plain");
 				String ShareSub = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id="
-						+ x().getPackageName() + " \n";
+						+ getActivity().getPackageName() + " \n";
 
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
 				shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
 
-				S1(Intent.createChooser(shareIntent, "Share via"));
+				startActivity(Intent.createChooser(shareIntent, "Share via"));
 
 				break;
 			case 2131230735:
 				i = new Intent(Intent.ACTION_SEND);
 				String email = AppConfig.CONTACT_EMAIL;
-				String subject = A1().getPackageName();
+				String subject = requireActivity().getPackageName();
 				i.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 				i.putExtra(Intent.EXTRA_SUBJECT, subject);
 				i.setType("text/plain");
 
-				final PackageManager pm = A1().getPackageManager();
+				final PackageManager pm = requireActivity().getPackageManager();
 				final List<ResolveInfo> matches = pm.queryIntentActivities(i, 0);
 				ResolveInfo best = null;
 				// Prefer a Gmail app; the last match wins.
@@ -121,7 +121,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 					i.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 				}
 
-				S1(i);
+				startActivity(i);
 				break;
 			case 2131230736:
 				try {
@@ -129,7 +129,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 					i = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://search?q=" + AppConfig.STORE_SEARCH_QUERY));
-					S1(i);
+					startActivity(i);
 				} catch (ActivityNotFoundException e) {
 					// No app can open the link.
 				}
@@ -139,7 +139,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 				try {
 
 					i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.WEBSITE_URL));
-					S1(i);
+					startActivity(i);
 				} catch (ActivityNotFoundException e) {
 					// No app can open the link.
 				}

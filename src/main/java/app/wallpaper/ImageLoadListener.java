@@ -8,12 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Per-page load callbacks. The spinner shows while loading, and share and save are wired only on
  * success, so they always act on a loaded image.
  */
-class ImageLoadListener extends q2.c_2 {
+class ImageLoadListener extends SimpleImageLoadingListener {
     final ImagePagerFragment.ImagePagerAdapter adapter;
     final ProgressBar progressBar;
     final View itemView;
@@ -29,7 +31,7 @@ class ImageLoadListener extends q2.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
 
         Button shareBtn = itemView.findViewById(2131230872);
@@ -47,15 +49,15 @@ class ImageLoadListener extends q2.c_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(String imageUri, View view, k2.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Each listed reason maps to a fixed toast text. The spinner is hidden on every failure.
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "Input/Output error";
                 break;

@@ -24,6 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.MobileAds;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.IOException;
 
@@ -55,7 +59,7 @@ public class ImagePagerFragment extends BaseFragment {
 	 * laid out yet (width 0), the full screen width is used instead.
 	 */
 	private h_2 createAdSize() {
-		Display display = C1().getDisplay();
+		Display display = requireView().getDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
 
@@ -68,7 +72,7 @@ public class ImagePagerFragment extends BaseFragment {
 		// The cast truncates. For example, 1080 px at density 2.75 gives 392.7, which becomes 392
 		// dp.
 		int adWidth = (int) (adWidthPixels / density);
-		return h_2.a(B1(), adWidth);
+		return h_2.a(requireContext(), adWidth);
 	}
 
 	/**
@@ -77,7 +81,7 @@ public class ImagePagerFragment extends BaseFragment {
 	 */
 	private void loadBanner() {
 		// Create a new ad view.
-		adView = new i_2(B1());
+		adView = new i_2(requireContext());
 		adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
 
 
@@ -103,14 +107,15 @@ public class ImagePagerFragment extends BaseFragment {
 	 */
 	final void showInterstitial() {
 		if (interstitialAd != null) {
-			interstitialAd.e(A1());
+			interstitialAd.e(requireActivity());
 		}
 	}
 
 	/**
-	 * One page per URL. i keeps no state and j returns null, so no pager state is saved.
+	 * One page per URL. restoreState keeps no state and saveState returns null, so no pager state
+	 * is saved.
 	 */
-	class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+	class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 		// Enclosing fragment, reached by the image listeners.
 		final ImagePagerFragment fragment = ImagePagerFragment.this;
@@ -118,21 +123,21 @@ public class ImagePagerFragment extends BaseFragment {
 		private final String[] imageUrls = ImageUrls.URLS;
 
 		private final LayoutInflater inflater;
-		private final j2.c_2 displayOptions;
+		private final DisplayImageOptions displayOptions;
 
 		ImagePagerAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
 
-			displayOptions = new j2.c_2.b_2()
-					.C(2131165373)
-					.D(2131165388)
-					.B(true)
-					.w(true)
-					.A(k2.d_2.EXACTLY)
-					.t(Bitmap.Config.RGB_565)
-					.y(true)
-					.z(new n2.b_2(300))
-					.u();
+			displayOptions = new DisplayImageOptions.Builder()
+					.showImageForEmptyUri(2131165373)
+					.showImageOnFail(2131165388)
+					.resetViewBeforeLoading(true)
+					.cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.considerExifParams(true)
+					.displayer(new FadeInBitmapDisplayer(300))
+					.build();
 		}
 
 		/**
@@ -143,33 +148,33 @@ public class ImagePagerFragment extends BaseFragment {
 		final boolean checkStoragePermission() {
 			String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
-			Context context = B1();
-			int res = androidx.core.content.a_2.a(context, permission);
+			Context context = requireContext();
+			int res = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
 
 			if (res != PackageManager.PERMISSION_GRANTED) {
-				if (androidx.core.app.b_2.o(A1(), permission)) {
-					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(B1());
-					builder.h(e0(2131689502) + " required permission. Please choose YES to open the storage permission window and choose ALLOW.")
-							.f(2131165414)
-							.o("Permission required")
-							.i(2131689705, new DialogInterface.OnClickListener() {
+				if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
+					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+					builder.setMessage(getString(2131689502) + " required permission. Please choose YES to open the storage permission window and choose ALLOW.")
+							.setIcon(2131165414)
+							.setTitle("Permission required")
+							.setNegativeButton(2131689705, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
-									androidx.core.app.b_2.n(A1(), new String[]{permission}, 0);
+									androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
 								}
 							})
-							.l(2131689670, new DialogInterface.OnClickListener() {
+							.setPositiveButton(2131689670, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 
 								}
 							});
 
-					androidx.appcompat.app.b_2 alert = builder.a();
+					androidx.appcompat.app.AlertDialog alert = builder.create();
 					alert.show();
 
 					// Both branches return false because the request has only been started here.
 					return false;
 				} else {
-					androidx.core.app.b_2.n(A1(), new String[]{permission}, 0);
+					androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
 				}
 
 				return false;
@@ -180,17 +185,17 @@ public class ImagePagerFragment extends BaseFragment {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public int d() {
+		public int getCount() {
 			return imageUrls.length;
 		}
 
 		@Override
-		public Object g(ViewGroup view, final int position) {
+		public Object instantiateItem(ViewGroup view, final int position) {
 			View imageLayout = inflater.inflate(2131427400, view, false);
 			final PhotoView photoView = imageLayout.findViewById(2131231339);
 			final ProgressBar progressBar = imageLayout.findViewById(2131231051);
@@ -203,15 +208,15 @@ public class ImagePagerFragment extends BaseFragment {
 				@Override
 				public void onClick(final View v) {
 
-					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v.getContext());
-					builder.f(2131165414);
-					builder.d(false);
-					builder.o("Set Home Screen");
-					builder.h(v.getContext().getResources().getString(2131689701));
+					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+					builder.setIcon(2131165414);
+					builder.setCancelable(false);
+					builder.setTitle("Set Home Screen");
+					builder.setMessage(v.getContext().getResources().getString(2131689701));
 					// The banner is hidden while the dialog is open. Both dialog buttons make it
 					// visible again.
 					adContainer.setVisibility(View.INVISIBLE);
-					builder.m(v.getContext().getResources().getString(2131689670),
+					builder.setPositiveButton(v.getContext().getResources().getString(2131689670),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -219,14 +224,14 @@ public class ImagePagerFragment extends BaseFragment {
 									adContainer.setVisibility(View.VISIBLE);
 								}
 							});
-					builder.j(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									showInterstitial();
 									// Reads whatever photoView shows at tap time. This assumes the
 									// image has finished loading into a BitmapDrawable.
 									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(E());
+									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getContext());
 									try {
 										// A null crop rect uses the whole bitmap. FLAG_SYSTEM sets
 										// only the home screen; the lock button uses FLAG_LOCK.
@@ -241,7 +246,7 @@ public class ImagePagerFragment extends BaseFragment {
 									adContainer.setVisibility(View.VISIBLE);
 								}
 							});
-					builder.p();
+					builder.show();
 
 
 
@@ -254,13 +259,13 @@ public class ImagePagerFragment extends BaseFragment {
 				@Override
 				public void onClick(final View v) {
 
-					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v.getContext());
-					builder.f(2131165414);
-					builder.d(false);
-					builder.o("Set Lock Screen");
-					builder.h(v.getContext().getResources().getString(2131689702));
+					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+					builder.setIcon(2131165414);
+					builder.setCancelable(false);
+					builder.setTitle("Set Lock Screen");
+					builder.setMessage(v.getContext().getResources().getString(2131689702));
 					adContainer.setVisibility(View.INVISIBLE);
-					builder.m(v.getContext().getResources().getString(2131689670),
+					builder.setPositiveButton(v.getContext().getResources().getString(2131689670),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -268,12 +273,12 @@ public class ImagePagerFragment extends BaseFragment {
 									adContainer.setVisibility(View.VISIBLE);
 								}
 							});
-					builder.j(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									showInterstitial();
 									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(E());
+									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getContext());
 									try {
 										myWallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
 										Toast.makeText(v.getContext(), "Lock Screen Wallpaper set", Toast.LENGTH_SHORT).show();
@@ -284,7 +289,7 @@ public class ImagePagerFragment extends BaseFragment {
 									adContainer.setVisibility(View.VISIBLE);
 								}
 							});
-					builder.p();
+					builder.show();
 
 
 
@@ -295,30 +300,30 @@ public class ImagePagerFragment extends BaseFragment {
 
 			// The load completes asynchronously. The listener receives the page layout and
 			// position so it can wire share and save afterwards.
-			j2.d_2.j().f(imageUrls[position], photoView, displayOptions,
+			ImageLoader.getInstance().displayImage(imageUrls[position], photoView, displayOptions,
 					new ImageLoadListener(this, progressBar, imageLayout, photoView, position));
 
 
 
 			view.addView(imageLayout, 0);
 
-			// The returned layout is the page key. h matches it by equals against the page view,
-			// and a removes the same object.
+			// The returned layout is the page key. isViewFromObject matches it by equals against the page
+			// view, and destroyItem removes the same object.
 			return imageLayout;
 
 		}
 
 		@Override
-		public boolean h(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view.equals(object);
 		}
 
 		@Override
-		public void i(Parcelable state, ClassLoader loader) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
-		public Parcelable j() {
+		public Parcelable saveState() {
 			return null;
 		}
 
@@ -326,28 +331,28 @@ public class ImagePagerFragment extends BaseFragment {
 	}
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(2131427389, container, false);
 		ViewPager pager = rootView.findViewById(2131231161);
-		pager.setAdapter(new ImagePagerAdapter(x()));
+		pager.setAdapter(new ImagePagerAdapter(getActivity()));
 		// The starting page comes from the argument bundle and defaults to the first image.
-		pager.setCurrentItem(C().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
-		pager.b(new ViewPager.i_2() {
+		pager.setCurrentItem(getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			// Shows an interstitial on every tenth page change.
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// The counter runs 0 to 9. Nine page changes raise it to 9, and the tenth resets
 				// it to 0 and shows the ad.
 				if (adCounter <= 8) {
@@ -382,26 +387,26 @@ public class ImagePagerFragment extends BaseFragment {
 	}
 
 	@Override
-	public void G0() {
+	public void onDestroy() {
 		// adView is created only when the posted loadBanner runs, so it can still be null here.
 		if (adView != null) {
 			adView.a();
 		}
-		super.G0();
+		super.onDestroy();
 	}
 
 	@Override
-	public void R0() {
+	public void onPause() {
 		// Same null case as above: the banner may not have been created yet.
 		if (adView != null) {
 			adView.c();
 		}
-		super.R0();
+		super.onPause();
 	}
 
 	@Override
-	public void W0() {
-		super.W0();
+	public void onResume() {
+		super.onResume();
 		// Same null case: nothing to forward before loadBanner has run.
 		if (adView != null) {
 			adView.d();
@@ -420,7 +425,7 @@ public class ImagePagerFragment extends BaseFragment {
 	public void loadInterstitial() {
 		u0.g_2 adRequest = new u0.g_2.a_2().g();
 
-		G0.a_2.b(B1(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest,
+		G0.a_2.b(requireContext(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest,
 				new G0.b_2() {
 					@Override
 					public void b(Object loadedAd) {

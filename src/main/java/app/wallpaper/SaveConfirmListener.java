@@ -33,7 +33,7 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
                 // The target folder is Downloads/ plus the 2131689502 string. A failed mkdirs is
                 // only left unlogged.
                 File Dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                        saveListener.listener.adapter.fragment.Y().getString(2131689502) + "/");
+                        saveListener.listener.adapter.fragment.getResources().getString(2131689502) + "/");
 
                 if (!Dir.exists()) {
 
@@ -50,7 +50,7 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
 
                 // The file name uses the 0-based position, so the page labelled "3" becomes
                 // <name>_2.jpg. Saving the same page again overwrites it.
-                File dest = new File(Dir, saveListener.listener.adapter.fragment.Y().getString(2131689502)
+                File dest = new File(Dir, saveListener.listener.adapter.fragment.getResources().getString(2131689502)
                         + "_" + saveListener.listener.position + ".jpg");
 
 

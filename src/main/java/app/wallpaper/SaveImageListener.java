@@ -18,19 +18,19 @@ class SaveImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v.getContext());
-        builder.f(2131165414);
-        builder.d(false);
-        builder.o("Save Image");
-        builder.h(v.getContext().getResources().getString(2131689703));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+        builder.setIcon(2131165414);
+        builder.setCancelable(false);
+        builder.setTitle("Save Image");
+        builder.setMessage(v.getContext().getResources().getString(2131689703));
         listener.adapter.fragment.adContainer.setVisibility(View.INVISIBLE);
-        builder.m(v.getContext().getResources().getString(2131689670),
+        builder.setPositiveButton(v.getContext().getResources().getString(2131689670),
                 new CancelClickListener(this));
 
-        builder.j(v.getContext().getResources().getString(2131689705),
+        builder.setNegativeButton(v.getContext().getResources().getString(2131689705),
                 new SaveConfirmListener(this, v));
 
-        builder.p();
+        builder.show();
 
 
     }

@@ -25,10 +25,10 @@ class ShareImageListener implements View.OnClickListener {
 
 
             // Every tap inserts a new entry. The title uses the 1-based page, e.g. position 2
-            // gives "Img 3 " plus the e0 string.
+            // gives "Img 3 " plus the app name string.
             String pathofBmp = MediaStore.Images.Media.insertImage(
-                    listener.adapter.fragment.B1().getContentResolver(),
-                    bitmap, "Img " + (listener.position + 1) + " " + listener.adapter.fragment.e0(2131689502), null);
+                    listener.adapter.fragment.requireContext().getContentResolver(),
+                    bitmap, "Img " + (listener.position + 1) + " " + listener.adapter.fragment.getString(2131689502), null);
             // insertImage returns null on failure. Uri.parse then throws, and the catch below
             // absorbs it.
             Uri uri = Uri.parse(pathofBmp);
@@ -41,10 +41,10 @@ class ShareImageListener implements View.OnClickListener {
                     uri);
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     "Boost your mood with our "
-                            + listener.adapter.fragment.e0(2131689502)
+                            + listener.adapter.fragment.getString(2131689502)
                             +" app. Download now and use the perfect app for every mood. https://play.google.com/store/apps/details?id="
-                            + listener.adapter.fragment.B1().getPackageName());
-            listener.adapter.fragment.S1(Intent.createChooser(shareIntent, "Share Using"));
+                            + listener.adapter.fragment.requireContext().getPackageName());
+            listener.adapter.fragment.startActivity(Intent.createChooser(shareIntent, "Share Using"));
         } catch (Exception e) {
             e.printStackTrace();
         }
