@@ -227,9 +227,14 @@ public class ImagePagerFragment extends BaseFragment {
 					builder.setNegativeButton(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
+									// Reads whatever photoView shows at tap time. While the image
+									// still loads there is no bitmap, and nothing is set.
+									if (!(photoView.getDrawable() instanceof BitmapDrawable)) {
+										dialog.dismiss();
+										adContainer.setVisibility(View.VISIBLE);
+										return;
+									}
 									showInterstitial();
-									// Reads whatever photoView shows at tap time. This assumes the
-									// image has finished loading into a BitmapDrawable.
 									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
 									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getContext());
 									try {
@@ -238,9 +243,10 @@ public class ImagePagerFragment extends BaseFragment {
 										myWallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
 										Toast.makeText(v.getContext(), "Home Screen Wallpaper set", Toast.LENGTH_SHORT).show();
 									} catch (IOException e) {
-										// On IOException no toast appears, but the dialog still
+										// On IOException a toast tells of it; the dialog still
 										// closes and the banner returns.
 										e.printStackTrace();
+										Toast.makeText(v.getContext(), "Home Screen Wallpaper not set", Toast.LENGTH_SHORT).show();
 									}
 									dialog.dismiss();
 									adContainer.setVisibility(View.VISIBLE);
@@ -276,6 +282,11 @@ public class ImagePagerFragment extends BaseFragment {
 					builder.setNegativeButton(v.getContext().getResources().getString(2131689705), new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
+									if (!(photoView.getDrawable() instanceof BitmapDrawable)) {
+										dialog.dismiss();
+										adContainer.setVisibility(View.VISIBLE);
+										return;
+									}
 									showInterstitial();
 									Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
 									WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getContext());
@@ -284,6 +295,7 @@ public class ImagePagerFragment extends BaseFragment {
 										Toast.makeText(v.getContext(), "Lock Screen Wallpaper set", Toast.LENGTH_SHORT).show();
 									} catch (IOException e) {
 										e.printStackTrace();
+										Toast.makeText(v.getContext(), "Lock Screen Wallpaper not set", Toast.LENGTH_SHORT).show();
 									}
 									dialog.dismiss();
 									adContainer.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Confirm in the save dialog. Writes the loaded bitmap as a JPEG under Downloads.
@@ -54,13 +55,12 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
                         + "_" + saveListener.listener.position + ".jpg");
 
 
-                try {
+                try (FileOutputStream out = new FileOutputStream(dest)) {
 
-                    FileOutputStream out = new FileOutputStream(dest);
                     boolean success = saveListener.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                    if (success) {
-                        out.close();
+                    if (!success) {
+                        throw new IOException("JPEG not written");
                     }
 
                     Toast.makeText(view.getContext(), "Download success!", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Shares the displayed image. It is first inserted into the MediaStore images collection, then
@@ -30,7 +31,7 @@ class ShareImageListener implements View.OnClickListener {
                     listener.adapter.fragment.requireContext().getContentResolver(),
                     bitmap, "Img " + (listener.position + 1) + " " + listener.adapter.fragment.getString(2131689502), null);
             // insertImage returns null on failure. Uri.parse then throws, and the catch below
-            // absorbs it.
+            // tells the user.
             Uri uri = Uri.parse(pathofBmp);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -47,6 +48,7 @@ class ShareImageListener implements View.OnClickListener {
             listener.adapter.fragment.startActivity(Intent.createChooser(shareIntent, "Share Using"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(v.getContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
         }
     }
 }

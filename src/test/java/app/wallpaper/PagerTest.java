@@ -112,6 +112,10 @@ public class PagerTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(View.VISIBLE, adContainer.getVisibility());
 		assertEquals(1, adsShown());
+
+		((ImageView) page.findViewById(2131231339)).setImageDrawable(null); // as while a page loads
+		press(tap(page, buttonId), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(View.VISIBLE, adContainer.getVisibility());
 	}
 
 	@Test
