@@ -23,7 +23,16 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -33,19 +42,14 @@ import java.io.IOException;
 
 import config.AppConfig;
 import config.ImageUrls;
-import u0.h_2;
-import u0.i_2;
-import u0.l_2;
-import u0.m_2;
-import u0.t_2;
 
 /**
  * Pager screen over ImageUrls.URLS. Each page offers home-screen, lock-screen, share and save
  * actions. A banner sits in adContainer, and an interstitial is shown after some of these actions.
  */
 public class ImagePagerFragment extends BaseFragment {
-	private i_2 adView;
-	private G0.a_2 interstitialAd;
+	private AdView adView;
+	private InterstitialAd interstitialAd;
 	FrameLayout adContainer;
 	View savedView;
 
@@ -58,7 +62,7 @@ public class ImagePagerFragment extends BaseFragment {
 	 * Banner width in dp is the container width divided by density. If the container hasn't been
 	 * laid out yet (width 0), the full screen width is used instead.
 	 */
-	private h_2 createAdSize() {
+	private AdSize createAdSize() {
 		Display display = requireView().getDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -72,7 +76,7 @@ public class ImagePagerFragment extends BaseFragment {
 		// The cast truncates. For example, 1080 px at density 2.75 gives 392.7, which becomes 392
 		// dp.
 		int adWidth = (int) (adWidthPixels / density);
-		return h_2.a(requireContext(), adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
 	}
 
 	/**
@@ -81,21 +85,21 @@ public class ImagePagerFragment extends BaseFragment {
 	 */
 	private void loadBanner() {
 		// Create a new ad view.
-		adView = new i_2(requireContext());
+		adView = new AdView(requireContext());
 		adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
 
 
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
 
-		h_2 adSize = createAdSize();
+		AdSize adSize = createAdSize();
 		adView.setAdSize(adSize);
 
 		// Create an ad request.
-		u0.g_2 adRequest = new u0.g_2.a_2().g();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 
@@ -107,7 +111,7 @@ public class ImagePagerFragment extends BaseFragment {
 	 */
 	final void showInterstitial() {
 		if (interstitialAd != null) {
-			interstitialAd.e(requireActivity());
+			interstitialAd.show(requireActivity());
 		}
 	}
 
@@ -376,8 +380,8 @@ public class ImagePagerFragment extends BaseFragment {
 			}
 		});
 
-		t_2 requestConfiguration = new t_2.a_2().a();
-		MobileAds.c(requestConfiguration);
+		RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+		MobileAds.setRequestConfiguration(requestConfiguration);
 
 
 		adContainer = rootView.findViewById(2131230809);
@@ -402,7 +406,7 @@ public class ImagePagerFragment extends BaseFragment {
 	public void onDestroy() {
 		// adView is created only when the posted loadBanner runs, so it can still be null here.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -411,7 +415,7 @@ public class ImagePagerFragment extends BaseFragment {
 	public void onPause() {
 		// Same null case as above: the banner may not have been created yet.
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -421,7 +425,7 @@ public class ImagePagerFragment extends BaseFragment {
 		super.onResume();
 		// Same null case: nothing to forward before loadBanner has run.
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
@@ -435,34 +439,34 @@ public class ImagePagerFragment extends BaseFragment {
 	 * null.
 	 */
 	public void loadInterstitial() {
-		u0.g_2 adRequest = new u0.g_2.a_2().g();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		G0.a_2.b(requireContext(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest,
-				new G0.b_2() {
+		InterstitialAd.load(requireContext(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest,
+				new InterstitialAdLoadCallback() {
 					@Override
-					public void b(Object loadedAd) {
-						onInterstitialLoaded((G0.a_2) loadedAd);
+					public void onAdLoaded(InterstitialAd loadedAd) {
+						onInterstitialLoaded(loadedAd);
 					}
 
-					public void onInterstitialLoaded(G0.a_2 theinterstitialAd) {
+					public void onInterstitialLoaded(InterstitialAd theinterstitialAd) {
 						interstitialAd = theinterstitialAd;
 						Log.i("ContentValues", "onAdLoaded");
-						theinterstitialAd.c(new l_2() {
+						theinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
-							public void b() {
+							public void onAdDismissedFullScreenContent() {
 								loadInterstitial();
 								interstitialAd = null;
 								Log.d("TAG", "The ad was dismissed.");
 							}
 
 							@Override
-							public void c(u0.b_2 adError) {
+							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								interstitialAd = null;
 								Log.d("TAG", "The ad failed to show.");
 							}
 
 							@Override
-							public void e() {
+							public void onAdShowedFullScreenContent() {
 								Log.d("TAG", "The ad was shown.");
 							}
 
@@ -470,14 +474,14 @@ public class ImagePagerFragment extends BaseFragment {
 					}
 
 					@Override
-					public void a(m_2 loadAdError) {
-						Log.i("ContentValues", loadAdError.c());
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
+						Log.i("ContentValues", loadAdError.getMessage());
 						interstitialAd = null;
 
 						String error =
 								String.format(
 										"domain: %s, code: %d, message: %s",
-										loadAdError.b(), loadAdError.a(), loadAdError.c());
+										loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
 					}
 				});
 	}

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import org.junit.Test;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import config.ImageUrls;
-import u0.i_2;
 
 /** The wallpaper pager and each page's jobs, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,7 +231,7 @@ public class PagerTest {
 	public void adsFollowTheScreen() throws Exception {
 		loadedPage("1");
 		assertEquals(1, adContainer.getChildCount());
-		i_2 banner = (i_2) adContainer.getChildAt(0);
+		AdView banner = (AdView) adContainer.getChildAt(0);
 		assertTrue(banner.getWidth() > 0);
 		assertEquals(adContainer.getWidth(), banner.getWidth());
 

@@ -1,29 +1,29 @@
-// Stand-in for the Google Mobile Ads SDK's banner view, under the name the app calls. Once asked
-// to load, it shows as a plain grey bar of the size it was given; it fetches no ad.
-package u0;
+// Stand-in for the Google Mobile Ads SDK's banner view. Once asked to load, it shows as a plain
+// grey bar of the size it was given; it fetches no ad.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class i_2 extends View {
-	private h_2 adSize;
+public class AdView extends View {
+	private AdSize adSize;
 	public boolean paused, destroyed;
 
-	public i_2(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdSize(h_2 adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 
 	/** Loads the banner, added to its container: here it takes its size and colour. */
-	public void b(g_2 request) {
+	public void loadAd(AdRequest request) {
 		float density = getResources().getDisplayMetrics().density;
 		ViewGroup.LayoutParams params = getLayoutParams();
 		params.width = (int) (adSize.widthDp * density);
@@ -33,17 +33,17 @@ public class i_2 extends View {
 	}
 
 	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
 	/** Pauses the banner. */
-	public void c() {
+	public void pause() {
 		paused = true;
 	}
 
 	/** Resumes the banner. */
-	public void d() {
+	public void resume() {
 		paused = false;
 	}
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's load error.
+package com.google.android.gms.ads;
+
+public interface LoadAdError extends AdError {
+	int getCode();
+
+	String getDomain();
+
+	String getMessage();
+}
