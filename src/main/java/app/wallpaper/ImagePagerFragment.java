@@ -20,6 +20,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -119,7 +123,7 @@ public class ImagePagerFragment extends BaseFragment {
 	 * One page per URL. restoreState keeps no state and saveState returns null, so no pager state
 	 * is saved.
 	 */
-	class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+	class ImagePagerAdapter extends PagerAdapter {
 
 		// Enclosing fragment, reached by the image listeners.
 		final ImagePagerFragment fragment = ImagePagerFragment.this;
@@ -153,17 +157,17 @@ public class ImagePagerFragment extends BaseFragment {
 			String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
 			Context context = requireContext();
-			int res = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
+			int res = ContextCompat.checkSelfPermission(context, permission);
 
 			if (res != PackageManager.PERMISSION_GRANTED) {
-				if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
-					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+				if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
+					AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 					builder.setMessage(getString(2131689502) + " required permission. Please choose YES to open the storage permission window and choose ALLOW.")
 							.setIcon(2131165414)
 							.setTitle("Permission required")
 							.setNegativeButton(2131689705, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
-									androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
+									ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
 								}
 							})
 							.setPositiveButton(2131689670, new DialogInterface.OnClickListener() {
@@ -172,13 +176,13 @@ public class ImagePagerFragment extends BaseFragment {
 								}
 							});
 
-					androidx.appcompat.app.AlertDialog alert = builder.create();
+					AlertDialog alert = builder.create();
 					alert.show();
 
 					// Both branches return false because the request has only been started here.
 					return false;
 				} else {
-					androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
+					ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 0);
 				}
 
 				return false;
@@ -212,7 +216,7 @@ public class ImagePagerFragment extends BaseFragment {
 				@Override
 				public void onClick(final View v) {
 
-					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
 					builder.setIcon(2131165414);
 					builder.setCancelable(false);
 					builder.setTitle("Set Home Screen");
@@ -269,7 +273,7 @@ public class ImagePagerFragment extends BaseFragment {
 				@Override
 				public void onClick(final View v) {
 
-					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
 					builder.setIcon(2131165414);
 					builder.setCancelable(false);
 					builder.setTitle("Set Lock Screen");

@@ -3,6 +3,8 @@ package app.wallpaper;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Only asks for confirmation. The write happens in SaveConfirmListener, which receives the clicked
  * view for its toasts. The banner stays hidden until either button is pressed.
@@ -18,7 +20,7 @@ class SaveImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
         builder.setIcon(2131165414);
         builder.setCancelable(false);
         builder.setTitle("Save Image");
