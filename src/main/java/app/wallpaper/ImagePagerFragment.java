@@ -209,8 +209,7 @@ public class ImagePagerFragment extends BaseFragment {
 			final ProgressBar progressBar = imageLayout.findViewById(2131231051);
 			TextView page = imageLayout.findViewById(2131231309);
 			// The label is 1-based, so position 0 shows "1".
-			String p = String.valueOf(position + 1);
-			page.setText(p);
+			page.setText(String.valueOf(position + 1));
 			Button setHomeBtn = imageLayout.findViewById(2131230871);
 			setHomeBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -481,11 +480,6 @@ public class ImagePagerFragment extends BaseFragment {
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						Log.i("ContentValues", loadAdError.getMessage());
 						interstitialAd = null;
-
-						String error =
-								String.format(
-										"domain: %s, code: %d, message: %s",
-										loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
 					}
 				});
 	}

@@ -2,9 +2,5 @@
 package com.google.android.gms.ads;
 
 public interface LoadAdError extends AdError {
-	int getCode();
-
-	String getDomain();
-
 	String getMessage();
 }
