@@ -87,11 +87,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
 				shareIntent.setType("text/plain");
-				String ShareSub = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id="
+				String shareText = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id="
 						+ getActivity().getPackageName() + " \n";
 
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-				shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
 

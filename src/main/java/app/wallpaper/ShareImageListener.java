@@ -27,12 +27,12 @@ class ShareImageListener implements View.OnClickListener {
 
             // Every tap inserts a new entry. The title uses the 1-based page, e.g. position 2
             // gives "Img 3 " plus the app name string.
-            String pathofBmp = MediaStore.Images.Media.insertImage(
+            String imageUrl = MediaStore.Images.Media.insertImage(
                     listener.adapter.fragment.requireContext().getContentResolver(),
                     bitmap, "Img " + (listener.position + 1) + " " + listener.adapter.fragment.getString(2131689502), null);
             // insertImage returns null on failure. Uri.parse then throws, and the catch below
             // tells the user.
-            Uri uri = Uri.parse(pathofBmp);
+            Uri uri = Uri.parse(imageUrl);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
