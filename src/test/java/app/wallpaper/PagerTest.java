@@ -48,7 +48,7 @@ import java.io.File;
 
 import config.ImageUrls;
 
-/** The wallpaper pager and each page's jobs, driven from MainActivity. */
+/** The wallpaper pager and each page's actions, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagerTest {
